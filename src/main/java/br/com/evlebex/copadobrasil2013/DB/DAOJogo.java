@@ -87,12 +87,12 @@ public class DAOJogo extends DB{
         	insertStmt.bindNull(4);
         
         if(jogo.getGolsMandante() != null)
-	        insertStmt.bindLong(5, jogo.getGolsMandante());
+	        insertStmt.bindLong(5, jogo.getGolsMandante().longValue());
         else
         	insertStmt.bindNull(5);
         
         if(jogo.getGolsVisitante() != null)
-	        insertStmt.bindLong(6, jogo.getGolsVisitante());
+	        insertStmt.bindLong(6, jogo.getGolsVisitante().longValue());
         else
         	insertStmt.bindNull(6);
         
@@ -107,22 +107,22 @@ public class DAOJogo extends DB{
         	insertStmt.bindNull(8);
         
         if(jogo.getChaveMandante()!= null)
-	        insertStmt.bindLong(9, jogo.getChaveMandante());
+	        insertStmt.bindLong(9, jogo.getChaveMandante().longValue());
         else
         	insertStmt.bindNull(9);
         
         if(jogo.getChaveVisitante() != null)
-	        insertStmt.bindLong(10, jogo.getChaveVisitante());
+	        insertStmt.bindLong(10, jogo.getChaveVisitante().longValue());
         else
         	insertStmt.bindNull(10);
         
         if(jogo.getCodMandante() != null)
-	        insertStmt.bindLong(11, jogo.getCodMandante());
+	        insertStmt.bindLong(11, jogo.getCodMandante().longValue());
         else
         	insertStmt.bindNull(11);
         
         if(jogo.getCodVisitante() != null)
-	        insertStmt.bindLong(12, jogo.getCodVisitante());
+	        insertStmt.bindLong(12, jogo.getCodVisitante().longValue());
         else
         	insertStmt.bindNull(12);
         

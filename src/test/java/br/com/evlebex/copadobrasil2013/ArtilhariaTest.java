@@ -1,0 +1,30 @@
+package br.com.evlebex.copadobrasil2013;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.ListView;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+
+public class ArtilhariaTest extends Harness {
+
+	@Test
+	public void listsTheScorersRankedByGoalsWithSharedPlaces() throws Exception {
+		table("artilharia", "codigo\tjogador\tescudo\tgols", "1\tBarcos\tgremio-rs\t4",
+				"2\tÉdson\tvasco-rj\t2", "3\tHernane\tflamengo-rj\t5", "4\tLeandro Damião\tinternacional-rs\t4");
+		MainActivity activity = start("Artilharia");
+		ListView lista = (ListView) activity.findViewById(R.id.artilhariaLista);
+		idleUntil(() -> lista.getCount() > 0);
+		assertEquals(Arrays.asList("1º|Hernane|5", "2º|Barcos|4", "2º|Leandro Damião|4", "4º|Édson|2"), rows(lista));
+	}
+
+	@Test
+	public void offlineShowsTheNoConnectionDialog() throws Exception {
+		offline();
+		start("Artilharia");
+		assertTrue(dialog().startsWith("Você não possui uma conexão ativa de Internet"));
+	}
+}

@@ -28,7 +28,6 @@ import org.junit.Rule;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -39,7 +38,7 @@ import stubs.ReplacementServer;
  * process for each test (the app keeps its database helper and a few flags in statics), and ways
  * to wait for the app's requests and read what it shows.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public abstract class Harness {
 
 	@Rule

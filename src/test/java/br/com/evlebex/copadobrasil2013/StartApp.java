@@ -11,7 +11,6 @@ import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import stubs.ReplacementServer;
 
@@ -20,7 +19,7 @@ import stubs.ReplacementServer;
  * (stubs/data), builds MainActivity under Robolectric as a phone would, and prints what each tab
  * shows. JUnit only carries it into Robolectric's sandbox.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class StartApp {
 
 	public static void main(String[] args) {

@@ -617,6 +617,7 @@ public class FutebasCallMethods {
 			noticias = new ArrayList<Noticia>();
 			
 			SAXParserFactory spf = SAXParserFactory.newInstance();
+			spf.setNamespaceAware(true);
 
 	        // Obtain a SAXParser object from the SAXParserFactory
 	        SAXParser sp = spf.newSAXParser();
@@ -675,6 +676,7 @@ public class FutebasCallMethods {
 			noticias = new ArrayList<Noticia>();
 			
 			SAXParserFactory spf = SAXParserFactory.newInstance();
+			spf.setNamespaceAware(true);
 
 	        // Obtain a SAXParser object from the SAXParserFactory
 	        SAXParser sp = spf.newSAXParser();
@@ -736,6 +738,7 @@ public class FutebasCallMethods {
 			noticias = new ArrayList<Noticia>();
 			
 			SAXParserFactory spf = SAXParserFactory.newInstance();
+			spf.setNamespaceAware(true);
 
 	        // Obtain a SAXParser object from the SAXParserFactory
 	        SAXParser sp = spf.newSAXParser();
@@ -799,6 +802,7 @@ public class FutebasCallMethods {
 			noticias = new ArrayList<Noticia>();
 			
 			SAXParserFactory spf = SAXParserFactory.newInstance();
+			spf.setNamespaceAware(true);
 
 	        // Obtain a SAXParser object from the SAXParserFactory
 	        SAXParser sp = spf.newSAXParser();
@@ -919,7 +923,7 @@ public class FutebasCallMethods {
 				} else if (apiCalled == apiGetArtilharia){
 					getArtilhariaSucceed(artilharias);
 				} else if (apiCalled == apiNoticiasGlobo){
-					getNoticiasGoogleSucceed(noticias);
+					getNoticiasGloboSucceed(noticias);
 				} else if (apiCalled == apiNoticiasGoogle){
 					getNoticiasGoogleSucceed(noticias);
 				} else if (apiCalled == apiNoticiasYahoo){

@@ -3,6 +3,7 @@ package br.com.evlebex.copadobrasil2013;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -285,6 +286,17 @@ public class Tab1Fragment extends Fragment implements View.OnClickListener, Pull
 	}
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		// The cursor's HORA is in seconds, and the detail screen reads DATA in milliseconds.
+		Cursor cursor = (Cursor) listaJogos.getAdapter().getItem(position);
+		Intent intent = new Intent(getActivity(), JogoDetailActivity.class);
+		intent.putExtra("NOMEMANDANTE", cursor.getString(cursor.getColumnIndex("NOMEMANDANTE")));
+		intent.putExtra("NOMEVISITANTE", cursor.getString(cursor.getColumnIndex("NOMEVISITANTE")));
+		intent.putExtra("GOLSMANDANTE", cursor.getString(cursor.getColumnIndex("GOLSMANDANTE")));
+		intent.putExtra("GOLSVISITANTE", cursor.getString(cursor.getColumnIndex("GOLSVISITANTE")));
+		intent.putExtra("SIGLAMANDANTE", cursor.getString(cursor.getColumnIndex("ESCUDOMANDANTE")));
+		intent.putExtra("SIGLAVISITANTE", cursor.getString(cursor.getColumnIndex("ESCUDOVISITANTE")));
+		intent.putExtra("DATA", cursor.getLong(cursor.getColumnIndex("HORA")) * 1000);
+		startActivity(intent);
 	}
 	
 	

@@ -111,6 +111,7 @@ public class Tab1Fragment extends Fragment implements View.OnClickListener, Pull
    	    		isFirstTime = false;
    	    		System.out.println("getting rodada atual");
    	    		getRodadaAtual();
+   	    		codRodada = rodadas.get(rodadaSelected).getCodigo();
    	    	}
    	    	  txtRodada.setText(rodadas.get(rodadaSelected).getDescricao());
    	    }

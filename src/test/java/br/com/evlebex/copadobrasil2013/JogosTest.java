@@ -89,6 +89,7 @@ public class JogosTest extends Harness {
 		today("2013-05-16 20:00");
 		open();
 		assertEquals("Segunda", rodada());
+		assertEquals(Arrays.asList("12/05/2013|12/05/2013 16:00|Santos|Grêmio|Vila Belmiro"), rows(lista()));
 	}
 
 	@Test

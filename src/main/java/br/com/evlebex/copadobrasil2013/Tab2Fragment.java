@@ -9,9 +9,14 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import br.com.evlebex.copadobrasil2013.API.FutebasCallMethods;
+import br.com.evlebex.copadobrasil2013.DB.DAOClassificacao;
+import br.com.evlebex.copadobrasil2013.Model.Classificacao;
 import br.com.evlebex.copadobrasil2013.push.ConnectionDetector;
 
 import com.markupartist.android.widget.PullToRefreshListView;
+
+import java.util.ArrayList;
 
 /**
  * Standings screen with three tables (Piratini, Farroupilha, geral), chosen by three buttons.
@@ -78,13 +83,19 @@ public class Tab2Fragment extends Fragment implements View.OnClickListener,
 	private void refreshFromDatabase() {
 		Cursor oldC = c;
 		Cursor oldC1 = c1;
+		DAOClassificacao daoClassificacao = new DAOClassificacao(getActivity());
+		daoClassificacao.openReadable();
 		// Values 0 and 1 show two sections, Grupo A from c and Grupo B from c1. Any other value,
 		// such as 2 for geral, shows a single list from c.
 		if (selectedClassificacao != 0 && selectedClassificacao != 1) {
+			c = daoClassificacao.getCursorClassificacao(selectedClassificacao, null);
+			c1 = null;
 			ClassificacaoCursorAdapter adapter = new ClassificacaoCursorAdapter(
 					getActivity(), c, false);
 			listaClassificacao.setAdapter(adapter);
 		} else {
+			c = daoClassificacao.getCursorClassificacao(selectedClassificacao, "A");
+			c1 = daoClassificacao.getCursorClassificacao(selectedClassificacao, "B");
 			ClassificacaoCursorAdapter grupoAAdapter = new ClassificacaoCursorAdapter(
 					getActivity(), c, false);
 			ClassificacaoCursorAdapter grupoBAdapter = new ClassificacaoCursorAdapter(
@@ -99,6 +110,7 @@ public class Tab2Fragment extends Fragment implements View.OnClickListener,
 				listaClassificacao.setAdapter(adapterFarroupilha);
 			}
 		}
+		daoClassificacao.close();
 		Utility.tryToCloseCursor(oldC);
 		Utility.tryToCloseCursor(oldC1);
 	}
@@ -116,12 +128,36 @@ public class Tab2Fragment extends Fragment implements View.OnClickListener,
 	}
 
 	private void callAPIPiratini() {
+		chamadaClassificacao().getPiratini();
 	}
 
 	private void callAPIFarroupilha() {
+		chamadaClassificacao().getFarroupilha();
 	}
 
 	private void callAPIGeral() {
+		chamadaClassificacao().getGeral();
+	}
+
+	/**
+	 * A call whose success reloads the selected table from the database; success and error
+	 * both end the refresh.
+	 */
+	private FutebasCallMethods chamadaClassificacao() {
+		return new FutebasCallMethods(getActivity()) {
+			@Override
+			public void getClassificacaoSucceed(ArrayList<Classificacao> classificacoes) {
+				super.getClassificacaoSucceed(classificacoes);
+				refreshFromDatabase();
+				listaClassificacao.onRefreshComplete();
+			}
+
+			@Override
+			public void errorOccurred(String errorMessage) {
+				super.errorOccurred(errorMessage);
+				listaClassificacao.onRefreshComplete();
+			}
+		};
 	}
 
 	/**

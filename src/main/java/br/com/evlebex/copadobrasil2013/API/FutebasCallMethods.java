@@ -5,12 +5,14 @@ import android.os.AsyncTask;
 
 import br.com.evlebex.copadobrasil2013.DB.DAOArtilharia;
 import br.com.evlebex.copadobrasil2013.DB.DAOChave;
+import br.com.evlebex.copadobrasil2013.DB.DAOClassificacao;
 import br.com.evlebex.copadobrasil2013.DB.DAOClube;
 import br.com.evlebex.copadobrasil2013.DB.DAOJogo;
 import br.com.evlebex.copadobrasil2013.DB.DAONoticias;
 import br.com.evlebex.copadobrasil2013.DB.DAORodada;
 import br.com.evlebex.copadobrasil2013.Model.Artilharia;
 import br.com.evlebex.copadobrasil2013.Model.Chave;
+import br.com.evlebex.copadobrasil2013.Model.Classificacao;
 import br.com.evlebex.copadobrasil2013.Model.Clube;
 import br.com.evlebex.copadobrasil2013.Model.Jogo;
 import br.com.evlebex.copadobrasil2013.Model.Noticia;
@@ -78,6 +80,7 @@ public class FutebasCallMethods {
 	ArrayList<Chave> chaves;
 	ArrayList<Rodada> rodadas;
 	ArrayList<Noticia> noticias;
+	ArrayList<Classificacao> classificacoes;
 
 	// activity usada como contexto pelos DAOs nas operações de gravação no banco
 	Activity context;
@@ -183,6 +186,11 @@ public class FutebasCallMethods {
 	}
 
 	public void getArtilhariaSucceed(ArrayList<Artilharia> artilharias){
+		
+	}
+
+	// one standings table (0 Piratini, 1 Farroupilha, 2 geral), stored before this is called
+	public void getClassificacaoSucceed(ArrayList<Classificacao> classificacoes){
 		
 	}
 	
@@ -601,6 +609,95 @@ public class FutebasCallMethods {
 		return; 
 	}
 	
+	private void downloadAndParseClassificacao(String url, int tabela) throws ClientProtocolException,
+	IOException, JSONException {
+		HttpGet get = new HttpGet(url);
+		HttpResponse r = client.execute(get);
+		int status = r.getStatusLine().getStatusCode();
+		if (status == 200) {
+			String data = EntityUtils.toString(r.getEntity());
+			JsonParser jParser = new JsonFactory().createJsonParser(data);
+			this.classificacoes = new ArrayList<Classificacao>();
+
+			// loop until token equal to "}"
+			while (jParser.nextToken() != JsonToken.END_OBJECT) {
+				if ("Classificacao".equals(jParser.getCurrentName())){
+					while(jParser.nextToken() != JsonToken.END_ARRAY){
+						Classificacao classificacao = new Classificacao();
+						classificacao.setTabela(tabela);
+						while (jParser.nextToken() != JsonToken.END_OBJECT) {
+							String campo = jParser.getCurrentName();
+							if ("grupo".equals(campo)) {
+								jParser.nextToken();
+								classificacao.setGrupo(jParser.getText());
+							} else if ("nomeescudo".equals(campo)) {
+								jParser.nextToken();
+								classificacao.setSigla(jParser.getText());
+							} else if ("posicao".equals(campo)) {
+								jParser.nextToken();
+								classificacao.setPosicao(jParser.getIntValue());
+							} else if ("pontosganhos".equals(campo)) {
+								jParser.nextToken();
+								classificacao.setPontosGanhos(jParser.getIntValue());
+							} else if ("jogos".equals(campo)) {
+								jParser.nextToken();
+								classificacao.setJogos(jParser.getIntValue());
+							} else if ("vitorias".equals(campo)) {
+								jParser.nextToken();
+								classificacao.setVitorias(jParser.getIntValue());
+							} else if ("empates".equals(campo)) {
+								jParser.nextToken();
+								classificacao.setEmpates(jParser.getIntValue());
+							} else if ("derrotas".equals(campo)) {
+								jParser.nextToken();
+								classificacao.setDerrotas(jParser.getIntValue());
+							} else if ("golsmarcados".equals(campo)) {
+								jParser.nextToken();
+								classificacao.setGolsMarcados(jParser.getIntValue());
+							} else if ("golscontra".equals(campo)) {
+								jParser.nextToken();
+								classificacao.setGolsContra(jParser.getIntValue());
+							} else if ("saldodegols".equals(campo)) {
+								jParser.nextToken();
+								classificacao.setSaldoDeGols(jParser.getIntValue());
+							}
+						}
+						this.classificacoes.add(classificacao);
+					}
+				}
+			}
+
+			if (!isLockedClassificacao(tabela)){
+				try{
+					lockClassificacao(tabela, true);
+					DAOClassificacao daoClassificacao = new DAOClassificacao(context);
+					daoClassificacao.open();
+					daoClassificacao.replaceTabela(tabela, this.classificacoes);
+					daoClassificacao.close();
+				}catch(Exception f){
+					f.printStackTrace();
+				}finally{
+					lockClassificacao(tabela, false);
+				}
+			}
+		}
+	}
+
+	// tables 0, 1 and 2 are guarded by lockPiratini, lockFarroupilha and lockGeral
+	private static boolean isLockedClassificacao(int tabela) {
+		return tabela == 0 ? lockPiratini : tabela == 1 ? lockFarroupilha : lockGeral;
+	}
+
+	private static void lockClassificacao(int tabela, boolean lock) {
+		if (tabela == 0) {
+			lockPiratini = lock;
+		} else if (tabela == 1) {
+			lockFarroupilha = lock;
+		} else {
+			lockGeral = lock;
+		}
+	}
+	
 	private void downloadAndParseNoticiaGlobo() throws ClientProtocolException,
 	IOException, JSONException, ParserConfigurationException, SAXException {
 		StringBuilder url = new StringBuilder("http://globoesporte.globo.com/servico/semantica/editorias/plantao/futebol/copa-do-brasil/feed.rss");
@@ -880,6 +977,12 @@ public class FutebasCallMethods {
 					clubes = downloadAndParseClubes();
 				} else if (apiCalled == apiGetJogos){
 					downloadAndParseJogos();
+				} else if (apiCalled == apiGetPiratini){
+					downloadAndParseClassificacao("http://www.blusistemas.com.br/copadobrasil/piratini", 0);
+				} else if (apiCalled == apiGetFarroupilha){
+					downloadAndParseClassificacao("http://www.blusistemas.com.br/copadobrasil/farroupilha", 1);
+				} else if (apiCalled == apiGetGeral){
+					downloadAndParseClassificacao("http://www.blusistemas.com.br/copadobrasil/geral", 2);
 				} else if (apiCalled == apiGetArtilharia){
 					downloadAndParseArtilharia();
 				} else if (apiCalled == apiNoticiasGlobo){
@@ -920,6 +1023,8 @@ public class FutebasCallMethods {
 					getClubesSucceced(clubes);
 				} else if (apiCalled == apiGetJogos){
 					getJogosSucceced(jogos);
+				} else if (apiCalled == apiGetPiratini || apiCalled == apiGetFarroupilha || apiCalled == apiGetGeral){
+					getClassificacaoSucceed(classificacoes);
 				} else if (apiCalled == apiGetArtilharia){
 					getArtilhariaSucceed(artilharias);
 				} else if (apiCalled == apiNoticiasGlobo){

@@ -11,7 +11,7 @@ import android.database.sqlite.SQLiteOpenHelper;
  */
 public class DB {
 
-  private static final int DATABASE_VERSION = 1;
+  private static final int DATABASE_VERSION = 2;
   private static final String DATABASE_NAME = "cariocaDB";
   private final Context ourContext;
   protected SQLiteDatabase database;
@@ -95,6 +95,24 @@ public class DB {
 			    "  FONTE INT NOT NULL" +
 			    "  ); ";
 	    db.execSQL(sql);
+
+      // One row per club of a standings table (TABELA 0, 1 or 2), SIGLA holding its crest key.
+      sql = "CREATE TABLE CLASSIFICACAO (" +
+          "  _id INTEGER PRIMARY KEY AUTOINCREMENT," +
+          "  TABELA INT NOT NULL," +
+          "  GRUPO TEXT ," +
+          "  POSICAO INT NOT NULL," +
+          "  SIGLA TEXT ," +
+          "  PONTOSGANHOS INT ," +
+          "  JOGOS INT ," +
+          "  NRVITORIAS INT ," +
+          "  EMPATES INT ," +
+          "  DERROTAS INT ," +
+          "  GOLSMARCADOS INT ," +
+          "  NRGOLSCONTRA INT ," +
+          "  SALDODEGOLS INT " +
+          "  ); ";
+      db.execSQL(sql);
     }
 
     /**
@@ -110,6 +128,7 @@ public class DB {
       db.execSQL("DROP TABLE IF EXISTS JOGO");
       db.execSQL("DROP TABLE IF EXISTS ARTILHARIA");
       db.execSQL("DROP TABLE IF EXISTS NOTICIA");
+      db.execSQL("DROP TABLE IF EXISTS CLASSIFICACAO");
       onCreate(db);
     }
 

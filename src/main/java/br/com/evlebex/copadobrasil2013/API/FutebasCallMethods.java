@@ -624,7 +624,6 @@ public class FutebasCallMethods {
 				if ("Classificacao".equals(jParser.getCurrentName())){
 					while(jParser.nextToken() != JsonToken.END_ARRAY){
 						Classificacao classificacao = new Classificacao();
-						classificacao.setTabela(tabela);
 						while (jParser.nextToken() != JsonToken.END_OBJECT) {
 							String campo = jParser.getCurrentName();
 							if ("grupo".equals(campo)) {

@@ -1,12 +1,11 @@
 package br.com.evlebex.copadobrasil2013.Model;
 
 /**
- * Plain holder for one row of the CLASSIFICACAO table: a club's line in standings table 0, 1 or
- * 2. The sigla is the club's crest key.
+ * Plain holder for one row of the CLASSIFICACAO table: a club's line in a standings table. The
+ * sigla is the club's crest key.
  */
 public class Classificacao {
 
-	private int tabela;
 	private String grupo;
 	private int posicao;
 	private String sigla;
@@ -19,12 +18,6 @@ public class Classificacao {
 	private int golsContra;
 	private int saldoDeGols;
 
-	public int getTabela() {
-		return tabela;
-	}
-	public void setTabela(int tabela) {
-		this.tabela = tabela;
-	}
 	public String getGrupo() {
 		return grupo;
 	}

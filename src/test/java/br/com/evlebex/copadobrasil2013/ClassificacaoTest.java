@@ -52,5 +52,6 @@ public class ClassificacaoTest extends Harness {
 		table("classificacao", COLUNAS, "0\tA\tvasco-rj\t1\t0\t1\t1\t3", "0\tA\tflamengo-rj\t1\t0\t1\t3\t1");
 		((PullToRefreshListView) lista).onRefresh();
 		esperaLinhas(Arrays.asList("Grupo A", "1º|3|2|1|0|1|3|1|2", "2º|3|2|1|0|1|1|3|-2", "Grupo B"));
+		idleUntil(() -> !((PullToRefreshListView) lista).isRefreshing());
 	}
 }

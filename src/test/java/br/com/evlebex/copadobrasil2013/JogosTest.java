@@ -1,6 +1,7 @@
 package br.com.evlebex.copadobrasil2013;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
@@ -107,6 +108,7 @@ public class JogosTest extends Harness {
 		idleUntil(() -> dialog() != null);
 		assertTrue(dialog().startsWith("Não foi possível obter os dados do servidor"));
 		assertEquals(3, lista().getCount());
+		assertFalse(((PullToRefreshListView) lista()).isRefreshing());
 	}
 
 	@Test

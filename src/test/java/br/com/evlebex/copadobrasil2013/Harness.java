@@ -23,7 +23,6 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
@@ -44,13 +43,9 @@ public abstract class Harness {
 	@Rule
 	public TemporaryFolder dados = new TemporaryFolder();
 
-	@BeforeClass
-	public static void startServer() throws Exception {
-		ReplacementServer.start();
-	}
-
 	@Before
 	public void freshProcess() throws Exception {
+		// started again after a test that stopped it
 		ReplacementServer.start();
 		System.setProperty(ReplacementServer.DATA, dados.getRoot().getPath());
 		Field helper = DB.class.getDeclaredField("databaseHelper");

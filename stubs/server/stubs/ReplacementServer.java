@@ -7,7 +7,8 @@
  * Every answer is built from plain tab-separated tables, read afresh at each request from the
  * folder named by the system property stubs.data (stubs/data by default). The first line of each
  * table names its columns. Dates are written as yyyy-MM-dd or yyyy-MM-dd HH:mm, in this machine's
- * time zone; the JSON carries them as epoch seconds.
+ * time zone; the JSON carries them as epoch seconds. Tables that no answer can be built from
+ * get a 500.
  */
 package stubs;
 
@@ -97,6 +98,7 @@ public class ReplacementServer implements HttpHandler {
         String path = exchange.getRequestURI().getPath();
         String type = "application/json; charset=utf-8";
         byte[] body;
+        int status = 404;
         try {
             if (path.equals("/copadobrasil/jogos5")) {
                 body = jogos();
@@ -115,10 +117,12 @@ public class ReplacementServer implements HttpHandler {
                 body = null;
             }
         } catch (Exception e) {
-            throw new IOException(e);
+            // tables that no answer can be built from are the server's own failure
+            body = null;
+            status = 500;
         }
         if (body == null) {
-            exchange.sendResponseHeaders(404, -1);
+            exchange.sendResponseHeaders(status, -1);
         } else {
             exchange.getResponseHeaders().set("Content-Type", type);
             exchange.sendResponseHeaders(200, body.length);

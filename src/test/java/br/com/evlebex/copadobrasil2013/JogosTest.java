@@ -20,6 +20,8 @@ import stubs.ReplacementServer;
 
 public class JogosTest extends Harness {
 
+	static final String JOGOS = "codigo\tchave\tdatahora\tlocal\tmandante\tvisitante\tgolsmandante\tgolsvisitante";
+
 	MainActivity activity;
 
 	@Before
@@ -29,7 +31,7 @@ public class JogosTest extends Harness {
 		table("rodadas", "codigo\tnome\tinicio\tfim", "1\tPrimeira\t2013-05-01\t2013-05-09",
 				"2\tSegunda\t2013-05-10\t2013-05-16", "3\tTerceira\t2013-05-17\t2013-05-23");
 		table("chaves", "codigo\trodada\tnome\tclassificado", "1\t1\t1\t", "2\t1\t2\t3", "3\t2\t1\t", "4\t3\t1\t");
-		table("jogos", "codigo\tchave\tdatahora\tlocal\tmandante\tvisitante\tgolsmandante\tgolsvisitante",
+		table("jogos", JOGOS,
 				"1\t2\t2013-05-02 16:00\tOlímpico\t3\t4\t2\t0",
 				"2\t1\t2013-05-02 21:00\tMaracanã\t1\t2\t1\t1",
 				"3\t1\t2013-05-03 19:30\tSão Januário\t2\t1\t\t",
@@ -109,6 +111,15 @@ public class JogosTest extends Harness {
 		assertTrue(dialog().startsWith("Não foi possível obter os dados do servidor"));
 		assertEquals(3, lista().getCount());
 		assertFalse(((PullToRefreshListView) lista()).isRefreshing());
+	}
+
+	@Test
+	public void anErrorStatusFromTheServerShowsTheErrorDialog() throws Exception {
+		// a game of a club that the server's tables lack: it answers 500
+		table("jogos", JOGOS, "1\t1\t2013-05-02 16:00\tOlímpico\t3\t9\t\t");
+		activity = start("Jogos");
+		idleUntil(() -> dialog() != null);
+		assertTrue(dialog().startsWith("Não foi possível obter os dados do servidor"));
 	}
 
 	@Test

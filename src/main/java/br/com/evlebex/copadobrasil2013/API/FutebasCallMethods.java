@@ -31,6 +31,7 @@ import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
+import org.apache.http.client.HttpResponseException;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
@@ -213,6 +214,12 @@ public class FutebasCallMethods {
 
 	}
 
+	// data that could not be stored is reported through errorOccurred, not as a success
+	private void saveFailed() {
+		errorOcurred = true;
+		errorMessage = "Ocorreu um erro ao gravar os dados do servidor.";
+	}
+
 	// download and parsers methods
 	private ArrayList<Clube> downloadAndParseClubes()
 			throws ClientProtocolException, IOException, JSONException {
@@ -243,7 +250,7 @@ public class FutebasCallMethods {
 			}
 
 		} else {
-			clubes = null;
+			throw new HttpResponseException(status, r.getStatusLine().getReasonPhrase());
 		}
 
 		return clubes;
@@ -281,6 +288,7 @@ public class FutebasCallMethods {
 			    if ("Rodadas".equals(rodadasStr)){
 			    	
 			    	
+			    	jParser.nextToken();
 				while(jParser.nextToken() != JsonToken.END_ARRAY){
 					Rodada rodada =  new Rodada();	
 					this.rodadas.add(rodada);
@@ -310,6 +318,7 @@ public class FutebasCallMethods {
 				            }
 				        }
 				        else if ("Chave".equals(rodadaItem)) {
+				        	jParser.nextToken();
 				        	while(jParser.nextToken() != JsonToken.END_ARRAY){
 					        	Chave chave = new Chave();
 					        	chaves.add(chave);
@@ -337,6 +346,7 @@ public class FutebasCallMethods {
 						                }
 						            }
 						            else if ("Jogos".equals(chaveItem)) {
+							        	jParser.nextToken();
 							        	while(jParser.nextToken() != JsonToken.END_ARRAY){
 								        	Jogo jogo = new Jogo();
 											this.jogos.add(jogo);
@@ -507,6 +517,7 @@ public class FutebasCallMethods {
 					
 				}catch(Exception f){
 					f.printStackTrace();
+					saveFailed();
 				}finally{
 					lockJogos = false;
 				}
@@ -516,6 +527,8 @@ public class FutebasCallMethods {
 			
 			System.out.println("Duracao: " + duration);
 			
+		} else {
+			throw new HttpResponseException(status, r.getStatusLine().getReasonPhrase());
 		}
 		return; 
 	}
@@ -544,6 +557,7 @@ public class FutebasCallMethods {
 
 			    String artilhariaStr = jParser.getCurrentName();
 				if ("Artilharia".equals(artilhariaStr)){
+					jParser.nextToken();
 					while(jParser.nextToken() != JsonToken.END_ARRAY){
 
 						Artilharia artilharia = new Artilharia();
@@ -594,7 +608,7 @@ public class FutebasCallMethods {
 							daoArtilharia.close();
 							
 						}catch(Exception f){
-							
+							saveFailed();
 						}finally{
 							lockArtilharia = false;
 						}
@@ -605,6 +619,8 @@ public class FutebasCallMethods {
 			
 			
 			
+		} else {
+			throw new HttpResponseException(status, r.getStatusLine().getReasonPhrase());
 		}
 		return; 
 	}
@@ -622,6 +638,7 @@ public class FutebasCallMethods {
 			// loop until token equal to "}"
 			while (jParser.nextToken() != JsonToken.END_OBJECT) {
 				if ("Classificacao".equals(jParser.getCurrentName())){
+					jParser.nextToken();
 					while(jParser.nextToken() != JsonToken.END_ARRAY){
 						Classificacao classificacao = new Classificacao();
 						while (jParser.nextToken() != JsonToken.END_OBJECT) {
@@ -675,10 +692,13 @@ public class FutebasCallMethods {
 					daoClassificacao.close();
 				}catch(Exception f){
 					f.printStackTrace();
+					saveFailed();
 				}finally{
 					lockClassificacao(tabela, false);
 				}
 			}
+		} else {
+			throw new HttpResponseException(status, r.getStatusLine().getReasonPhrase());
 		}
 	}
 
@@ -747,11 +767,14 @@ public class FutebasCallMethods {
 					
 				}catch(Exception f){
     				f.printStackTrace();
+    				saveFailed();
 				}finally{
 					lockNoticia = false;
 				}
 			}
 	        
+		} else {
+			throw new HttpResponseException(status, r.getStatusLine().getReasonPhrase());
 		}
 		return; 
 	}
@@ -806,11 +829,14 @@ public class FutebasCallMethods {
 					
 				}catch(Exception f){
     				f.printStackTrace();
+    				saveFailed();
 				}finally{
 					lockNoticia = false;
 				}
 			}
 	        
+		} else {
+			throw new HttpResponseException(status, r.getStatusLine().getReasonPhrase());
 		}
 		return; 
 	}
@@ -868,11 +894,14 @@ public class FutebasCallMethods {
 					
 				}catch(Exception f){
     				f.printStackTrace();
+    				saveFailed();
 				}finally{
 					lockNoticia = false;
 				}
 			}
 	        
+		} else {
+			throw new HttpResponseException(status, r.getStatusLine().getReasonPhrase());
 		}
 		return; 
 	}
@@ -932,11 +961,14 @@ public class FutebasCallMethods {
 					
 				}catch(Exception f){
     				f.printStackTrace();
+    				saveFailed();
 				}finally{
 					lockNoticia = false;
 				}
 			}
 	        
+		} else {
+			throw new HttpResponseException(status, r.getStatusLine().getReasonPhrase());
 		}
 		return; 
 	}
@@ -1008,6 +1040,9 @@ public class FutebasCallMethods {
 			} catch (SAXException | ParserConfigurationException e) {
 				errorOcurred = true;
 				errorMessage = "Ocorreu um erro ao processar os dados de noticias :(";
+			} finally {
+				// each call has a client of its own, whose connections end with it
+				client.getConnectionManager().shutdown();
 			}
 			
 			return null;

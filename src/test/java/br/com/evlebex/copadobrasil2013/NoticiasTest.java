@@ -9,6 +9,7 @@ import android.webkit.WebView;
 import android.widget.ListView;
 
 import br.com.evlebex.copadobrasil2013.API.FutebasCallMethods;
+import br.com.evlebex.copadobrasil2013.DB.DAONoticias;
 import br.com.evlebex.copadobrasil2013.Model.Noticia;
 
 import java.util.ArrayList;
@@ -46,6 +47,9 @@ public class NoticiasTest extends Harness {
 		lista = (ListView) activity.findViewById(R.id.listaNoticias);
 		fonte(R.id.btnYahooNoticias);
 		assertEquals(Arrays.asList("Yahoo depois|04/05/2013 18:15", "Yahoo antes|02/05/2013 9:30"), rows(lista));
+		DAONoticias dao = new DAONoticias(activity);
+		dao.openReadable();
+		assertEquals("http://yahoo.example/2", dao.getNoticias(2).get(0).getLink());
 
 		lista.performItemClick(lista.getAdapter().getView(0, null, lista), 0, 0);
 		Intent intent = shadowOf(activity).getNextStartedActivity();

@@ -38,10 +38,15 @@ public class DAOArtilharia extends DB{
 	 */
 	public void insertArtilharia(ArrayList<Artilharia> artilharias) {
 		createInsertStmt();
-        for (int i = 0; i < artilharias.size(); i++) {
-        	Artilharia artilharia = artilharias.get(i);
-            executeInsertStmt(artilharia);
-        }
+		try {
+	        for (int i = 0; i < artilharias.size(); i++) {
+	        	Artilharia artilharia = artilharias.get(i);
+	            executeInsertStmt(artilharia);
+	        }
+		} catch (RuntimeException e) {
+			abortInsert(insertStmt);
+			throw e;
+		}
         closeInsertStmt();
 	}
 	
@@ -101,6 +106,7 @@ public class DAOArtilharia extends DB{
 			artilharia.setGols(c.getInt(gols));
 			artilharias.add(artilharia);
 		}
+		c.close();
 		return artilharias;
 	}	
 	

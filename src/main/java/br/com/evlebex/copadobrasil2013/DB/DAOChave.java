@@ -20,10 +20,15 @@ public class DAOChave extends DB{
 	
 	public void insertChaves(ArrayList<Chave> chaves) {
 		createInsertStmt();
-        for (int i = 0; i < chaves.size(); i++) {
-        	Chave chave = chaves.get(i);
-            executeInsertStmt(chave);
-        }
+		try {
+	        for (int i = 0; i < chaves.size(); i++) {
+	        	Chave chave = chaves.get(i);
+	            executeInsertStmt(chave);
+	        }
+		} catch (RuntimeException e) {
+			abortInsert(insertStmt);
+			throw e;
+		}
         closeInsertStmt();
 	}
 	

@@ -22,20 +22,25 @@ public class DAOClassificacao extends DB {
 		database.delete("CLASSIFICACAO", "TABELA = ?", new String[] { String.valueOf(tabela) });
 		String INSERT = "INSERT INTO CLASSIFICACAO(TABELA, GRUPO, POSICAO, SIGLA, PONTOSGANHOS, JOGOS, NRVITORIAS, EMPATES, DERROTAS, GOLSMARCADOS, NRGOLSCONTRA, SALDODEGOLS) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
 		SQLiteStatement insertStmt = database.compileStatement(INSERT);
-		for (Classificacao classificacao : classificacoes) {
-			insertStmt.bindLong(1, tabela);
-			insertStmt.bindString(2, classificacao.getGrupo());
-			insertStmt.bindLong(3, classificacao.getPosicao());
-			insertStmt.bindString(4, classificacao.getSigla());
-			insertStmt.bindLong(5, classificacao.getPontosGanhos());
-			insertStmt.bindLong(6, classificacao.getJogos());
-			insertStmt.bindLong(7, classificacao.getVitorias());
-			insertStmt.bindLong(8, classificacao.getEmpates());
-			insertStmt.bindLong(9, classificacao.getDerrotas());
-			insertStmt.bindLong(10, classificacao.getGolsMarcados());
-			insertStmt.bindLong(11, classificacao.getGolsContra());
-			insertStmt.bindLong(12, classificacao.getSaldoDeGols());
-			insertStmt.executeInsert();
+		try {
+			for (Classificacao classificacao : classificacoes) {
+				insertStmt.bindLong(1, tabela);
+				insertStmt.bindString(2, classificacao.getGrupo());
+				insertStmt.bindLong(3, classificacao.getPosicao());
+				insertStmt.bindString(4, classificacao.getSigla());
+				insertStmt.bindLong(5, classificacao.getPontosGanhos());
+				insertStmt.bindLong(6, classificacao.getJogos());
+				insertStmt.bindLong(7, classificacao.getVitorias());
+				insertStmt.bindLong(8, classificacao.getEmpates());
+				insertStmt.bindLong(9, classificacao.getDerrotas());
+				insertStmt.bindLong(10, classificacao.getGolsMarcados());
+				insertStmt.bindLong(11, classificacao.getGolsContra());
+				insertStmt.bindLong(12, classificacao.getSaldoDeGols());
+				insertStmt.executeInsert();
+			}
+		} catch (RuntimeException e) {
+			abortInsert(insertStmt);
+			throw e;
 		}
 		database.setTransactionSuccessful();
 		database.endTransaction();

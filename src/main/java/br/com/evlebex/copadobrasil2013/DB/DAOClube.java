@@ -33,10 +33,15 @@ public class DAOClube extends DB{
 	 */
 	public void insertClubes(ArrayList<Clube> clubes) {
 		createInsertStmt();
-        for (int i = 0; i < clubes.size(); i++) {
-        	Clube clube = clubes.get(i);
-            executeInsertStmt(clube);
-        }
+		try {
+	        for (int i = 0; i < clubes.size(); i++) {
+	        	Clube clube = clubes.get(i);
+	            executeInsertStmt(clube);
+	        }
+		} catch (RuntimeException e) {
+			abortInsert(insertStmt);
+			throw e;
+		}
         closeInsertStmt();
 	}
 	
@@ -79,6 +84,7 @@ public class DAOClube extends DB{
 			clube.setNome(c.getString(nome));
 			clubes.add(clube);
 		}
+		c.close();
 		return clubes;
 	}	
 	
@@ -100,6 +106,7 @@ public class DAOClube extends DB{
 			clube.setEscudo(c.getString(escudo));
 			clube.setNome(c.getString(nome));
 		}
+		c.close();
 		return clube;
 	}	
 	

@@ -21,7 +21,7 @@ public class DAOJogo extends DB{
 	}
 		
 	public  ArrayList<Jogo> getAllJogos(){
-		String[] columns = new String[] { "CODIGO", "DATA", "GOLSMANDANTE", "GOLSVISITANTE", "CODMANDANTE" ,"CODVISITANTE", "CODRODADA", "CORTURNO"};
+		String[] columns = new String[] { "CODIGO", "DATA", "GOLSMANDANTE", "GOLSVISITANTE", "CODMANDANTE" ,"CODVISITANTE", "CODRODADA"};
 		
 		Cursor c = database.query("JOGO", columns, null, null, null, null, "CODIGO");
 		ArrayList<Jogo> jogos = new ArrayList<Jogo>();
@@ -47,15 +47,21 @@ public class DAOJogo extends DB{
 			jogo.setCodRodada(c.getInt(codRodada));
 			jogos.add(jogo);
 		}
+		c.close();
 		return jogos;
 	}
 	
 	public void insertJogos(ArrayList<Jogo> jogos) {
 		createInsertStmt();
-        for (int i = 0; i < jogos.size(); i++) {
-        	Jogo jogo = jogos.get(i);
-            executeInsertStmt(jogo);
-        }
+		try {
+	        for (int i = 0; i < jogos.size(); i++) {
+	        	Jogo jogo = jogos.get(i);
+	            executeInsertStmt(jogo);
+	        }
+		} catch (RuntimeException e) {
+			abortInsert(insertStmt);
+			throw e;
+		}
         closeInsertStmt();
 	}
 	
@@ -143,7 +149,7 @@ public class DAOJogo extends DB{
 	public  Cursor getAllJogosCursor(){
 		// Inner join: a game whose CODMANDANTE or CODVISITANTE matches no club is left out of the
 		// result.
-		Cursor c = database.rawQuery("SELECT A.CODIGO AS _id, A.GOLSMANDANTE, A.GOLSVISITANTE, A.CODMANDANTE, B.SIGLA AS SIGLAMANDANTE, C.SIGLA AS SIGLAVISITANTE, B.NOME AS NOMEMANDANTE, C.NOME AS NOMEVISITANTE  FROM JOGO A, CLUBE B, CLUBE C WHERE A.CODMANDANTE = B.CODIGO AND A.CODVISITANTE = C.CODIGO ORDER BY DATA", null);
+		Cursor c = database.rawQuery("SELECT A.CODIGO AS _id, A.GOLSMANDANTE, A.GOLSVISITANTE, A.CODMANDANTE, B.ESCUDO AS SIGLAMANDANTE, C.ESCUDO AS SIGLAVISITANTE, B.NOME AS NOMEMANDANTE, C.NOME AS NOMEVISITANTE  FROM JOGO A, CLUBE B, CLUBE C WHERE A.CODMANDANTE = B.CODIGO AND A.CODVISITANTE = C.CODIGO ORDER BY DATA", null);
 		return c;
 	}
 	

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import br.com.evlebex.copadobrasil2013.Model.Artilharia;
 import br.com.evlebex.copadobrasil2013.Model.Noticia;
 
 import java.util.ArrayList;
@@ -29,15 +28,21 @@ public class DAONoticias extends DB{
 	    cv.put("DESCRICAO", noticia.getDescricao());
 	    cv.put("DATA", noticia.getData());
 	    cv.put("FONTE", noticia.getFonte());
+	    cv.put("LINK", noticia.getLink());
 	    return database.insert("NOTICIA", null, cv);
 	}
 	
 	public void insertNoticias(ArrayList<Noticia> noticias) {
 		createInsertStmt();
-        for (int i = 0; i < noticias.size(); i++) {
-        	Noticia noticia = noticias.get(i);
-            executeInsertStmt(noticia);
-        }
+		try {
+	        for (int i = 0; i < noticias.size(); i++) {
+	        	Noticia noticia = noticias.get(i);
+	            executeInsertStmt(noticia);
+	        }
+		} catch (RuntimeException e) {
+			abortInsert(insertStmt);
+			throw e;
+		}
         closeInsertStmt();
 	}
 	
@@ -66,29 +71,27 @@ public class DAONoticias extends DB{
         insertStmt.close();
     }
     
-	public  ArrayList<Artilharia> getNoticias(int fonte){
-		String[] columns = new String[] { "_id", "TITULO", "DESCRICAO", "DATA", "FONTE"};
+	public  ArrayList<Noticia> getNoticias(int fonte){
+		String[] columns = new String[] { "_id", "TITULO", "DESCRICAO", "DATA", "FONTE", "LINK"};
 		
-		Cursor c = database.query("NOTICIA", columns, "FONTE = "+fonte, null, null, null, "CODIGO");
-		ArrayList<Artilharia> artilharias = new ArrayList<Artilharia>();
-		int codigo = c.getColumnIndex( "CODIGO" );
-		int nome = c.getColumnIndex( "NOME" );
-		int escudo = c.getColumnIndex( "ESCUDO" );
-		int posicao = c.getColumnIndex( "POSICAO" );
-		int posicaoarray = c.getColumnIndex( "POSICAOARRAY" );
-		int gols = c.getColumnIndex( "GOLS" );
+		Cursor c = database.query("NOTICIA", columns, "FONTE = "+fonte, null, null, null, "_id");
+		ArrayList<Noticia> noticias = new ArrayList<Noticia>();
+		int titulo = c.getColumnIndex( "TITULO" );
+		int descricao = c.getColumnIndex( "DESCRICAO" );
+		int data = c.getColumnIndex( "DATA" );
+		int link = c.getColumnIndex( "LINK" );
 		
 		for(c.moveToFirst();!c.isAfterLast();c.moveToNext()){
-			Artilharia artilharia = new Artilharia();
-			artilharia.setCodigo(c.getInt(codigo));
-			artilharia.setNome(c.getString(nome));
-			artilharia.setEscudo(c.getString(escudo));
-			artilharia.setPosicao(c.getInt(posicao));
-			artilharia.setPosicaoArray(c.getInt(posicaoarray));
-			artilharia.setGols(c.getInt(gols));
-			artilharias.add(artilharia);
+			Noticia noticia = new Noticia();
+			noticia.setTitulo(c.getString(titulo));
+			noticia.setDescricao(c.getString(descricao));
+			noticia.setData(c.getLong(data));
+			noticia.setFonte(fonte);
+			noticia.setLink(c.getString(link));
+			noticias.add(noticia);
 		}
-		return artilharias;
+		c.close();
+		return noticias;
 	}	
 	
 	public  Cursor getCursorNoticias(int fonte){

@@ -28,7 +28,7 @@ public class DAORodada extends DB {
 
     /**
      * Both dates must be non-null here because getTime() is called on them, and they are stored as
-     * milliseconds. Returns the new row id, or -1 when the insert fails, for example on a
+     * getTime() gives them. Returns the new row id, or -1 when the insert fails, for example on a
      * duplicate CODIGO.
      */
     public long insertRodada(Rodada r) {
@@ -46,10 +46,15 @@ public class DAORodada extends DB {
      */
     public void insertRodadas(ArrayList<Rodada> list) {
         this.createInsertStmt();
-        for (int i = 0; i < list.size(); i++) {
-            Rodada t = list.get(i);
-            this.executeInsertStmt(t);
+        try {
+            for (int i = 0; i < list.size(); i++) {
+                Rodada t = list.get(i);
+                this.executeInsertStmt(t);
 
+            }
+        } catch (RuntimeException e) {
+            abortInsert(insertStmt);
+            throw e;
         }
         this.closeInsertStmt();
 
@@ -98,7 +103,8 @@ public class DAORodada extends DB {
     }
 
     /**
-     * Rows come back ordered by DATAINICIO. The stored value is multiplied by 1000 here, so 1500
+     * Rows come back ordered by DATAINICIO. The feed's dates are epoch seconds, kept as they are by
+     * FutebasCallMethods and insertRodadas, so the stored value is multiplied by 1000 here: 1500
      * becomes 1500000 ms.
      */
     public ArrayList<Rodada> getAllRodadas() {

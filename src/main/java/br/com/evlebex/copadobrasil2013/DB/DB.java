@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.database.sqlite.SQLiteStatement;
 
 /**
  * Base class for the DAOs. Each instance holds its own database handle, opened through one helper
@@ -159,6 +160,12 @@ public class DB {
     }
     database = databaseHelper.getReadableDatabase();
     return this;
+  }
+
+  /** Ends a batch insert that failed: its transaction rolls back and its statement is released. */
+  protected void abortInsert(SQLiteStatement insertStmt) {
+    database.endTransaction();
+    insertStmt.close();
   }
 
   // the shared helper stays open, so there is nothing to close here

@@ -117,12 +117,13 @@ public class Tab2Fragment extends Fragment implements View.OnClickListener,
 
 	private void callAPI() {
 		ConnectionDetector cn = new ConnectionDetector(getActivity());
-		// Offline, no request is made and only the not-connected message is shown.
+		// Offline, no request is made: the refresh ends and the not-connected message is shown.
 		if (cn.isConnectingToInternet()) {
 			callAPIPiratini();
 			callAPIFarroupilha();
 			callAPIGeral();
 		} else {
+			listaClassificacao.onRefreshComplete();
 			Utility.showNotConnectedMessage(getActivity());
 		}
 	}

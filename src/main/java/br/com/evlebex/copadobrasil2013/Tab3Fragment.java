@@ -76,6 +76,7 @@ public class Tab3Fragment extends Fragment implements
 			};
 			futebasCallMethods.getArtilharia();
 		} else {
+			listaArtilharia.onRefreshComplete();
 			Utility.showNotConnectedMessage(getActivity());
 		}
 	}

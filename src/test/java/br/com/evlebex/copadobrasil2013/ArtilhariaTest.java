@@ -1,9 +1,12 @@
 package br.com.evlebex.copadobrasil2013;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.ListView;
+
+import com.markupartist.android.widget.PullToRefreshListView;
 
 import java.util.Arrays;
 
@@ -22,9 +25,12 @@ public class ArtilhariaTest extends Harness {
 	}
 
 	@Test
-	public void offlineShowsTheNoConnectionDialog() throws Exception {
+	public void offlineShowsTheNoConnectionDialogAndAPullEndsTheRefresh() throws Exception {
 		offline();
-		start("Artilharia");
+		MainActivity activity = start("Artilharia");
 		assertTrue(dialog().startsWith("Você não possui uma conexão ativa de Internet"));
+		PullToRefreshListView lista = (PullToRefreshListView) activity.findViewById(R.id.artilhariaLista);
+		lista.onRefresh();
+		assertFalse(lista.isRefreshing());
 	}
 }

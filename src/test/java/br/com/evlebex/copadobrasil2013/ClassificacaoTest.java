@@ -1,6 +1,8 @@
 package br.com.evlebex.copadobrasil2013;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.ListView;
 
@@ -53,5 +55,15 @@ public class ClassificacaoTest extends Harness {
 		((PullToRefreshListView) lista).onRefresh();
 		esperaLinhas(Arrays.asList("Grupo A", "1º|3|2|1|0|1|3|1|2", "2º|3|2|1|0|1|1|3|-2", "Grupo B"));
 		idleUntil(() -> !((PullToRefreshListView) lista).isRefreshing());
+	}
+
+	@Test
+	public void offlineAPullShowsTheNoConnectionDialogAndEndsTheRefresh() throws Exception {
+		offline();
+		MainActivity activity = start("Classificação");
+		PullToRefreshListView lista = (PullToRefreshListView) activity.findViewById(R.id.classificacaoLista);
+		lista.onRefresh();
+		assertTrue(dialog().startsWith("Você não possui uma conexão ativa de Internet"));
+		assertFalse(lista.isRefreshing());
 	}
 }

@@ -10,7 +10,7 @@ public class Jogo {
 	private int codigo;
 	private Date data;
 	private Date hora;
-	private String Local;
+	private String local;
 	/**
 	 * Number fields may be null, matching the nullable JOGO columns. The int fields default to 0
 	 * and match CODCHAVE and CODRODADA, which are NOT NULL.
@@ -62,13 +62,6 @@ public class Jogo {
 	public void setGolsVisitante(Number golsVisitante) {
 		this.golsVisitante = golsVisitante;
 	}
-	/**
-	 * Overloads setCodVisitante(Number). An int argument selects this one and is boxed into the
-	 * Number field, while a null argument can only reach the Number version.
-	 */
-	public void setCodVisitante(int codVisitante) {
-		this.codVisitante = codVisitante;
-	}
 	public int getCodRodada() {
 		return codRodada;
 	}
@@ -77,10 +70,10 @@ public class Jogo {
 	}
 
 	public String getLocal() {
-		return Local;
+		return local;
 	}
 	public void setLocal(String local) {
-		Local = local;
+		this.local = local;
 	}
 	public String getClasMandante() {
 		return clasMandante;

@@ -53,13 +53,13 @@ public class JogosCursorAdapter extends CursorAdapter {
 		}
 		else{
 			int codigoindex = c.getColumnIndex("CHAVECODIGO");
-			long codiogoAnterior=0, comparacao;
+			long codigoAnterior=0, comparacao;
 			c.moveToFirst();
 			while(!c.isAfterLast()){
 				comparacao = c.getLong(codigoindex);
-				if(codiogoAnterior != comparacao){
+				if(codigoAnterior != comparacao){
 					headerPositions.put(c.getPosition(), "");
-					codiogoAnterior = comparacao;
+					codigoAnterior = comparacao;
 				}
 				c.moveToNext();
 			}

@@ -84,29 +84,29 @@ public class Tab4Fragment extends Fragment implements
 					getActivity()) {
 
 				@Override
-				public void getNoticiasGloboSucceed(ArrayList<Noticia> ny) {
-					super.getNoticiasGloboSucceed(ny);
+				public void getNoticiasGloboSucceed(ArrayList<Noticia> noticias) {
+					super.getNoticiasGloboSucceed(noticias);
 					refreshFromDatabase();
 					listaNoticias.onRefreshComplete();
 				}
 
 				@Override
-				public void getNoticiasGoogleSucceed(ArrayList<Noticia> ny) {
-					super.getNoticiasGoogleSucceed(ny);
+				public void getNoticiasGoogleSucceed(ArrayList<Noticia> noticias) {
+					super.getNoticiasGoogleSucceed(noticias);
 					refreshFromDatabase();
 					listaNoticias.onRefreshComplete();
 				}
 
 				@Override
-				public void getNoticiasYahooSucceed(ArrayList<Noticia> ny) {
-					super.getNoticiasYahooSucceed(ny);
+				public void getNoticiasYahooSucceed(ArrayList<Noticia> noticias) {
+					super.getNoticiasYahooSucceed(noticias);
 					refreshFromDatabase();
 					listaNoticias.onRefreshComplete();
 				}
 
 				@Override
-				public void getNoticiasTerraSucceed(ArrayList<Noticia> ny) {
-					super.getNoticiasTerraSucceed(ny);
+				public void getNoticiasTerraSucceed(ArrayList<Noticia> noticias) {
+					super.getNoticiasTerraSucceed(noticias);
 					refreshFromDatabase();
 					listaNoticias.onRefreshComplete();
 				}

@@ -82,7 +82,7 @@ public class DAOArtilharia extends DB{
         insertStmt.close();
     }
     
-	public  ArrayList<Artilharia> getAllClassificacoes(){
+	public  ArrayList<Artilharia> getAllArtilharias(){
 		String[] columns = new String[] { "CODIGO", "NOME", "ESCUDO", "POSICAO", "GOLS", "POSICAOARRAY"};
 		
 		Cursor c = database.query("ARTILHARIA", columns, null, null, null, null, "CODIGO");

@@ -277,10 +277,7 @@ public class FutebasCallMethods {
 			/*** read from string */
 			JsonParser jParser = jfactory.createJsonParser(data);
 			
-		    this.artilharias = new ArrayList<Artilharia>();
-			this.rodadas = new ArrayList<Rodada>();
 			this.chaves = new ArrayList<Chave>();
-			this.jogos = new ArrayList<Jogo>();
 			// loop until token equal to "}"
 			while (jParser.nextToken() != JsonToken.END_OBJECT) {
 
@@ -354,7 +351,6 @@ public class FutebasCallMethods {
 											jogo.setCodChave(chave.getCodigo());
 									        while (jParser.nextToken() != JsonToken.END_OBJECT) {
 									            String jogoItem = jParser.getCurrentName();
-									            jogo.setCodRodada(rodada.getCodigo());
 									            if ("codigo".equals(jogoItem)) {
 									                jParser.nextToken();
 									                jogo.setCodigo(Integer.parseInt(jParser.getText()));

@@ -41,7 +41,6 @@ public class DAOJogo extends DB{
 			jogo.setData(new Date(c.getLong(data)));
 			jogo.setGolsMandante(c.getInt(golsMandante));
 			jogo.setGolsVisitante(c.getInt(golsVisitante));
-			jogo.setGolsMandante(c.getInt(golsMandante));
 			jogo.setCodMandante(c.getInt(codMandante));
 			jogo.setCodVisitante(c.getInt(codVisitante));
 			jogo.setCodRodada(c.getInt(codRodada));

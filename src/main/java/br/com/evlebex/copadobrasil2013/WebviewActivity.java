@@ -1,6 +1,7 @@
 package br.com.evlebex.copadobrasil2013;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Window;
 import android.webkit.WebView;
@@ -19,9 +20,9 @@ public class WebviewActivity extends Activity {
 		String arquivo = extras.getString("arquivo");
 
 		WebView sobreWebView = (WebView) findViewById(R.id.webViewSobre);
-		sobreWebView.setBackgroundColor(0x00000000);
+		sobreWebView.setBackgroundColor(Color.TRANSPARENT);
 		sobreWebView.loadUrl("file:///android_asset/" + arquivo);
-		sobreWebView.setBackgroundColor(0x00000000);
+		sobreWebView.setBackgroundColor(Color.TRANSPARENT);
 	}
 
 }
